@@ -179,8 +179,8 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
             paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
             paint.setAntiAlias(true);
             Path path = new Path();
-            // With no moveTo, the outline starts at the canvas origin (0,0) and then joins the
-            // traced points in order.
+            // The outline starts at the first traced point and joins the others in order.
+            path.moveTo(AlriBex_FreeCropView.points.get(0).x, AlriBex_FreeCropView.points.get(0).y);
             for (int val = 0; val < AlriBex_FreeCropView.points.size(); val++) {
                 path.lineTo(AlriBex_FreeCropView.points.get(val).x, AlriBex_FreeCropView.points.get(val).y);
             }
@@ -239,7 +239,7 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
         paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));
         paint.setAntiAlias(true);
         Path path = new Path();
-
+        path.moveTo(AlriBex_FreeCropView.points.get(0).x, AlriBex_FreeCropView.points.get(0).y);
         for (int val = 0; val < AlriBex_FreeCropView.points.size(); val++) {
             path.lineTo(AlriBex_FreeCropView.points.get(val).x, AlriBex_FreeCropView.points.get(val).y);
         }

@@ -915,16 +915,16 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                                     AlriBex_PhotoEditingActivity.this.txt_added_color = alriBex_TextDetails2.color;
                                     AlriBex_PhotoEditingActivity.this.txt_added_shadow_color = alriBex_TextDetails2.shadow_color;
                                     AlriBex_PhotoEditingActivity.this.font_index = alriBex_TextDetails2.style;
-                                    AlriBex_PhotoEditingActivity.this.text_data = alriBex_TextDetails2.text;
+                                    AlriBex_PhotoEditingActivity.this.edt_txt_text.setText(alriBex_TextDetails2.text);
                                     // Reverses the opacity mapping of the opacity seek bar. A
                                     // stored 0.5 becomes progress 5. setProgress fires
                                     // onProgressChanged, which writes opacity back as 5 / 10 =
                                     // 0.5.
                                     AlriBex_PhotoEditingActivity.this.seekbar_txt_opacity.setProgress((int) (AlriBex_PhotoEditingActivity.this.opacity * 10.0f));
                                     AlriBex_PhotoEditingActivity.this.seekbar_txt_shadow.setProgress((int) AlriBex_PhotoEditingActivity.this.distance);
-                                    // Uses the current font_size field, not the stored entry's
-                                    // font_size.
-                                    AlriBex_PhotoEditingActivity.this.seekbar_txt_size.setProgress(AlriBex_PhotoEditingActivity.this.font_size);
+                                    // Sets the size bar to the stored entry's font_size; its
+                                    // listener writes font_size back.
+                                    AlriBex_PhotoEditingActivity.this.seekbar_txt_size.setProgress(alriBex_TextDetails2.font_size);
                                     AlriBex_PhotoEditingActivity.this.font_gradient = alriBex_TextDetails2.gradient;
                                     AlriBex_PhotoEditingActivity.this.font_pattern = alriBex_TextDetails2.pattern;
                                     AlriBex_PhotoEditingActivity.this.textColor = alriBex_TextDetails2.color_status;

@@ -1,0 +1,1 @@
+/* Stand-in for the NativeImageProcessor library that AlriBex_PhotoEditingActivity loads in its static block: nothing calls into it, so this empty shared library only lets the load succeed under Robolectric. */
