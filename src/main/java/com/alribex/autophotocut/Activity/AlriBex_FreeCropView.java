@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the photo at its top-left and records the finger's outline over it. The activity sizes
- * this view to the bitmap, so the points are bitmap pixels. A new view starts a new, empty trace.
+ * Shows the photo at its top-left and records the finger's outline over it. The view and its
+ * container crop_it take the bitmap's size, so the points are bitmap pixels. A new view starts a
+ * new, empty trace.
  */
 public class AlriBex_FreeCropView extends View {
     public static List<Point> points = new ArrayList<>();
