@@ -2,6 +2,7 @@ package com.alribex.autophotocut;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -173,11 +174,22 @@ public class PhotoEditingTest {
         assertEquals(60, ((SeekBar) view(R.id.seekbar_txt_size)).getProgress());
         assertEquals(60, preview.getTextSize(), 0.5);
 
-        edit.setText("Hello again");
+        // After a cancelled edit, a new text stands beside the tapped one.
+        click(R.id.btn_cancel_text);
+        makeText("Three", 30);
+        assertEquals(3, texts.getChildCount());
+        assertNotNull(texts.findViewWithTag(first));
+        assertEquals("Hello", AlriBex_Constant.mTextDetailArray.get(0).text);
+
+        // The newest text lies on top in the centre; Done after a tap replaces it.
+        String third = texts.getChildAt(2).getTag().toString();
+        Fixture.drag(frame, centre, centre);
+        assertEquals("Three", edit.getText().toString());
+        edit.setText("Three again");
         click(R.id.txt_done);
-        assertEquals(2, texts.getChildCount());
-        assertEquals(first, texts.getChildAt(1).getTag().toString());
-        assertEquals("Hello again", AlriBex_Constant.mTextDetailArray.get(0).text);
+        assertEquals(3, texts.getChildCount());
+        assertEquals(third, texts.getChildAt(2).getTag().toString());
+        assertEquals("Three again", AlriBex_Constant.mTextDetailArray.get(2).text);
     }
 
     @Test

@@ -370,6 +370,8 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                     }
                     break;
                 case R.id.ll_text:
+                    // A new text begins here; only a tap on a text sticker makes an edit.
+                    this.tag_edited = null;
                     this.strickergrid.setVisibility(8);
                     findViewById(R.id.include_text).setVisibility(0);
                     StickerView stickerView2 = this.mCurrentView;
