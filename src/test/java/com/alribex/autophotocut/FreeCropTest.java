@@ -36,8 +36,9 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeCropTest {
-    // The 200x200 photo is shown 321x321 (grown in 10% steps), so its disc sits at 192,192, radius 40.
-    private static final float CENTRE = 192.6f;
+    // The 200x200 photo is shown 292x292 (grown in 10% steps to fit 320 pixels), so its disc sits
+    // at 175,175, radius 36.
+    private static final float CENTRE = 175.2f;
     private AlriBex_FreeCropActivity activity;
 
     @Before
@@ -101,16 +102,20 @@ public class FreeCropTest {
     }
 
     @Test
-    public void openOutlineKeepsTheOutsideInThePreview() {
+    public void openOutlineKeepsTheOutsideInThePreviewAndTheCutOut() {
         trace(0.6, 100);
         assertFalse(AlriBex_FreeCropView.isInsideCrop());
         activity.findViewById(R.id.iv_done).performClick();
         Bitmap preview = ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.our_image)).getDrawable()).getBitmap();
-        // Deep inside the filled part of the open outline, 66 pixels from its edges.
-        assertTrue(Color.alpha(preview.getPixel(183, 226)) < 16);
-        // The blue square, outside the outline and away from the image's feathered edges, stays.
-        int outside = preview.getPixel(56, 56);
-        assertTrue(Integer.toHexString(outside), Color.alpha(outside) > 240 && Color.blue(outside) > 200);
+        Fixture.idle(100);
+        // The cut-out keeps the photo's top-left at its own, as that feathered edge is not wholly transparent.
+        for (Bitmap kept : new Bitmap[] {preview, AlriBex_Global.bitmap}) {
+            // Deep inside the filled part of the open outline, 66 pixels from its edges.
+            assertTrue(Color.alpha(kept.getPixel(166, 209)) < 16);
+            // The blue square, outside the outline and away from the image's feathered edges, stays.
+            int outside = kept.getPixel(50, 50);
+            assertTrue(Integer.toHexString(outside), Color.alpha(outside) > 240 && Color.blue(outside) > 200);
+        }
     }
 
     @Test

@@ -32,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditingTest {
@@ -189,6 +192,7 @@ public class PhotoEditingTest {
         click(R.id.txt_done);
         assertEquals(3, texts.getChildCount());
         assertEquals(third, texts.getChildAt(2).getTag().toString());
+        assertEquals(3, ReflectionHelpers.<List<?>>getField(activity, "mViews1").size());
         assertEquals("Three again", AlriBex_Constant.mTextDetailArray.get(2).text);
     }
 

@@ -3,6 +3,7 @@ package com.alribex.autophotocut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,18 +46,18 @@ public class SaveShareTest {
         Fixture.idle(0);
         editing.findViewById(R.id.txt_done).performClick();
         Fixture.idle(0);
-        editing.findViewById(R.id.save).performClick();
 
-        // The save runs on a background thread and opens the share screen when it is done.
-        Intent share = null;
-        for (int i = 0; i < 100 && share == null; i++) {
-            Thread.sleep(50);
-            Fixture.idle(0);
-            share = shadowOf(editing).getNextStartedActivity();
-        }
+        // A file where the folder goes makes the write fail: the save says so and shares nothing.
+        File folder = new File(Environment.getExternalStorageDirectory(), AlriBex_Global.Edit_Folder_name);
+        folder.getParentFile().mkdirs();
+        new FileOutputStream(folder).close();
+        assertNull(save(editing));
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(folder.delete());
+
+        Intent share = save(editing);
         assertEquals(AlriBex_ShareImageActivity.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("imgPath"));
-        File folder = new File(Environment.getExternalStorageDirectory(), AlriBex_Global.Edit_Folder_name);
         assertEquals(folder, saved.getParentFile());
         assertTrue(BitmapFactory.decodeFile(saved.getPath()).sameAs(AlriBex_PhotoEditingActivity.bmpFinalSave));
         assertTrue(Fixture.has(AlriBex_PhotoEditingActivity.bmpFinalSave, Color.BLACK));
@@ -85,5 +87,18 @@ public class SaveShareTest {
         AlriBex_Global.listAllImages(folder);
         assertTrue(AlriBex_Global.IMAGEALLARY.contains(saved.getPath()));
         assertFalse(AlriBex_Global.IMAGEALLARY.contains(small.getPath()));
+    }
+
+    // The save runs on a background thread; it ends by opening the share screen or by a toast.
+    private static Intent save(AlriBex_PhotoEditingActivity editing) throws InterruptedException {
+        ShadowToast.reset();
+        editing.findViewById(R.id.save).performClick();
+        Intent share = null;
+        for (int i = 0; i < 100 && share == null && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            Fixture.idle(0);
+            share = shadowOf(editing).getNextStartedActivity();
+        }
+        return share;
     }
 }

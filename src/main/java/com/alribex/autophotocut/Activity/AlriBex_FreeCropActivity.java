@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -51,6 +52,10 @@ private int width,height;
 
         } catch (IOException e) {
             e.printStackTrace();
+            // An unreadable photo leaves nothing to crop, so the screen closes.
+            Toast.makeText(this, "This photo can't be opened", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         freecrop = AlriBex_Global.bitmap;
          AlriBex_loadintertialads.getInstance().loadintertialads(this);
@@ -68,7 +73,8 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
         // Grow or shrink the image in 10% steps until it fits the screen
         if((width<a) && (height<b)){
 
-            while (width<a-20 && (height<b) ){
+            // A step is taken only while its result still fits within a by b.
+            while (width<a-20 && (height<b) && width*1.1<=a && height*1.1<=b){
                 // The compound assignment casts back to int, so each 10% step truncates.
                 width*=1.1;
                 height*=1.1;
@@ -138,7 +144,7 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
                 break;
             case R.id.iv_reset:
                 our_image.setImageBitmap(null);
-                // Each call adds a new crop view to crop_it.
+                // Each call puts a new, empty crop view in crop_it.
                 setlayout();
                 break;
 
@@ -184,10 +190,11 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
             for (int val = 0; val < AlriBex_FreeCropView.points.size(); val++) {
                 path.lineTo(AlriBex_FreeCropView.points.get(val).x, AlriBex_FreeCropView.points.get(val).y);
             }
-            // The path must be drawn before the xfermode is set: SRC_IN then keeps image pixels
-            // only where this blurred outline left alpha.
+            // The path must be drawn before the xfermode is set: as in the preview, SRC_IN then
+            // keeps image pixels only where this blurred outline left alpha, and SRC_OUT only
+            // where it left none.
             cs.drawPath(path, paint);
-            paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+            paint.setXfermode(new PorterDuffXfermode(AlriBex_FreeCropView.isInsideCrop() ? PorterDuff.Mode.SRC_IN : PorterDuff.Mode.SRC_OUT));
             cs.drawBitmap(freecrop, 0.0f, 0.0f, paint);
 
         return CropBitmapTransparency(bitmapblank);
@@ -265,6 +272,8 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
         layoutParams.height = freecrop.getHeight();
         layoutParams.width = freecrop.getWidth();
         crop_it.setLayoutParams(layoutParams);
+        // The old crop view, with its trace, gives way to the new one.
+        crop_it.removeAllViews();
         freecropview = new AlriBex_FreeCropView(this, freecrop);
         crop_it.addView(freecropview);
 

@@ -209,8 +209,8 @@ public class AlriBex_MainActivity extends AppCompatActivity implements View.OnCl
                 mCurrentView.setInEdit(true);
             }
 
-            // Moves the sticker to the end of mViews, and does nothing if it is already last. Only
-            // the list order changes here. main_frm's child order is not touched.
+            // Moves the sticker to the end of mViews and of main_frm's children, so it is drawn on
+            // top, and does nothing if it is already last.
             @Override
             public void onTop(StickerView stickerView) {
                 int position = mViews.indexOf(stickerView);
@@ -219,6 +219,8 @@ public class AlriBex_MainActivity extends AppCompatActivity implements View.OnCl
                 }
                 StickerView stickerTemp = (StickerView) mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
+                main_frm.removeView(stickerTemp);
+                main_frm.addView(stickerTemp, params);
             }
         });
         // The sticker gets main_frm's own layout params, so it spans the whole square frame.

@@ -47,6 +47,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,12 +126,15 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         @Override
         protected void onPreExecute() {
             AlriBex_PhotoEditingActivity.this.img_save_loader.show();
+            // The frame is drawn here, on the UI thread, while its views stand still; the
+            // background thread only writes this bitmap.
+            AlriBex_PhotoEditingActivity.bmpFinalSave = AlriBex_PhotoEditingActivity.this.getbitmap(AlriBex_PhotoEditingActivity.this.frm_Main);
         }
 
         @Override
         protected Bitmap doInBackground(String... strArr) {
-            // saveImage writes the file and sets AlriBex_Global._url as a side effect;
-            // its returned File is not used.
+            // saveImage writes the file and sets AlriBex_Global._url as a side effect, or null
+            // when the write fails; its returned File is not used.
             AlriBex_PhotoEditingActivity.this.saveImage();
             return null;
         }
@@ -138,6 +142,10 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             AlriBex_PhotoEditingActivity.this.img_save_loader.hide();
+            if (AlriBex_Global._url == null) {
+                Toast.makeText(AlriBex_PhotoEditingActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // doInBackground returns null, so the bitmap argument here is always null. The final
             // image is therefore captured again from frm_Main on the UI thread and kept in the
             // static field for the next screen.
@@ -443,19 +451,18 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
     }
 
     /**
-     * Draws frm_Main into a bitmap at its current size and writes it under the edit folder on
-     * external storage. The file name comes from the time to the second, so two saves within one
+     * Writes the frame that onPreExecute drew from frm_Main under the edit folder on external
+     * storage. The file name comes from the time to the second, so two saves within one
      * second use the same name; the older file is deleted first.
      */
     private File saveImage() {
-        Bitmap createBitmap = Bitmap.createBitmap(this.frm_Main.getWidth(), this.frm_Main.getHeight(), Bitmap.Config.ARGB_8888);
-        this.frm_Main.draw(new Canvas(createBitmap));
+        Bitmap createBitmap = bmpFinalSave;
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + AlriBex_Global.Edit_Folder_name);
         file.mkdirs();
         StringBuilder sb = new StringBuilder();
         sb.append(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
-        sb.append(".jpeg");
+        sb.append(".png");
         String sb2 = sb.toString();
         File file2 = new File(file, sb2);
         file2.renameTo(file2);
@@ -466,14 +473,19 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         if (file2.exists()) {
             file2.delete();
         }
-        try {
-            OutputStream fileOutputStream = new FileOutputStream(file2);
-            // PNG is lossless, so the quality value 100 has no effect on the output.
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+        try (OutputStream fileOutputStream = new FileOutputStream(file2)) {
+            // PNG is lossless, so the quality value 100 has no effect on the output. compress
+            // reports a failed write by returning false.
+            if (!createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                throw new IOException("PNG not written");
+            }
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // Nothing whole was written, so no path is handed on and no part file stays.
+            file2.delete();
+            AlriBex_Global._url = null;
+            return null;
         }
         // On API 19 and above a media scanner broadcast is sent for the storage root; below that a
         // MEDIA_MOUNTED broadcast is sent instead.
@@ -511,12 +523,14 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         final StickerView stickerView = new StickerView(this);
         stickerView.setImageResource(i);
         stickerView.setOperationListener(new StickerView.OperationListener() {
-            // Moves the sticker to the end of mViews only. The child order inside frm_Main, and
-            // therefore drawing order, is left unchanged.
+            // Moves the sticker to the end of mViews and of frm_Main's children, so it is drawn on
+            // top.
             public void onTop(StickerView stickerView) {
                 int indexOf = AlriBex_PhotoEditingActivity.this.mViews.indexOf(stickerView);
                 if (indexOf != AlriBex_PhotoEditingActivity.this.mViews.size() - 1) {
                     AlriBex_PhotoEditingActivity.this.mViews.add(AlriBex_PhotoEditingActivity.this.mViews.size(), (StickerView) AlriBex_PhotoEditingActivity.this.mViews.remove(indexOf));
+                    AlriBex_PhotoEditingActivity.this.frm_Main.removeView(stickerView);
+                    AlriBex_PhotoEditingActivity.this.frm_Main.addView(stickerView, AlriBex_PhotoEditingActivity.this.params);
                 }
             }
 
@@ -903,7 +917,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
             public void onClick(com.alribex.autophotocut.TextSticker.StickerView stickerView) {
                 String obj = stickerView.getTag().toString();
                 if (AlriBex_PhotoEditingActivity.this.mCurrentView != null) {
-                    AlriBex_PhotoEditingActivity.this.mCurrentView.setInEdit(true);
+                    AlriBex_PhotoEditingActivity.this.mCurrentView.setInEdit(false);
                 }
                 if (obj.startsWith("T")) {
                     for (AlriBex_TextDetails alriBex_TextDetails : AlriBex_Constant.mTextDetailArray) {
@@ -948,15 +962,27 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                 Iterator it = AlriBex_PhotoEditingActivity.this.mViews1.iterator();
                 while (it.hasNext()) {
                     com.alribex.autophotocut.TextSticker.StickerView stickerView2 = (com.alribex.autophotocut.TextSticker.StickerView) it.next();
-                    // Removes every view in mViews1 that carries the same tag from fl_Sticker.
+                    // Removes every view in mViews1 that carries the same tag from fl_Sticker and
+                    // from mViews1.
                     if (obj.equals(stickerView2.getTag().toString())) {
                         AlriBex_PhotoEditingActivity.this.fl_Sticker.removeView(stickerView2);
+                        it.remove();
                     }
+                }
+                // Its details go too; a panel still open on it makes a new text on Done.
+                Iterator<AlriBex_TextDetails> details = AlriBex_Constant.mTextDetailArray.iterator();
+                while (details.hasNext()) {
+                    if (obj.equals(details.next().tag)) {
+                        details.remove();
+                    }
+                }
+                if (obj.equals(AlriBex_PhotoEditingActivity.this.tag_edited)) {
+                    AlriBex_PhotoEditingActivity.this.tag_edited = null;
                 }
             }
         });
-        // Removes the first view in mViews1 whose tag equals the new one from fl_Sticker. When an
-        // edited text is re-created, the new bitmap takes the old one's place.
+        // Removes the first view in mViews1 whose tag equals the new one from fl_Sticker and
+        // mViews1. When an edited text is re-created, the new bitmap takes the old one's place.
         Iterator it = this.mViews1.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -965,6 +991,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
             com.alribex.autophotocut.TextSticker.StickerView stickerView2 = (com.alribex.autophotocut.TextSticker.StickerView) it.next();
             if (str.equals(stickerView2.getTag().toString())) {
                 this.fl_Sticker.removeView(stickerView2);
+                it.remove();
                 break;
             }
         }
