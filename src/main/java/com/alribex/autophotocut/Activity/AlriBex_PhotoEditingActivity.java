@@ -146,10 +146,9 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                 Toast.makeText(AlriBex_PhotoEditingActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
                 return;
             }
-            // doInBackground returns null, so the bitmap argument here is always null. The final
-            // image is therefore captured again from frm_Main on the UI thread and kept in the
-            // static field for the next screen.
-            AlriBex_PhotoEditingActivity.bmpFinalSave = AlriBex_PhotoEditingActivity.this.getbitmap(AlriBex_PhotoEditingActivity.this.frm_Main);
+            // doInBackground returns null, so the bitmap argument here is always null. The static
+            // field still holds the frame that onPreExecute drew and saveImage wrote, for the next
+            // screen.
             AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
             Intent intent = new Intent(AlriBex_PhotoEditingActivity.this, AlriBex_ShareImageActivity.class);
             // saveImage has set _url before this point, because onPostExecute runs only after
