@@ -317,10 +317,9 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         this.frm_Main = (FrameLayout) findViewById(R.id.frm_Main);
         this.frm_Main.setOnClickListener(this);
         this.frm_Main.setDrawingCacheEnabled(true);
-        // A measure spec of 0 means UNSPECIFIED mode with size 0. The frame is measured and laid
-        // out at its natural size, so a drawing cache can be built before the first real layout
-        // pass.
-        this.frm_Main.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // The frame is measured and laid out at its natural size, so a drawing cache can be built
+        // before the first real layout pass.
+        this.frm_Main.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         this.frm_Main.layout(0, 0, this.frm_Main.getMeasuredWidth(), this.frm_Main.getMeasuredHeight());
         this.frm_Main.buildDrawingCache(true);
         this.llSticker = (LinearLayout) findViewById(R.id.ll_sticker);
@@ -335,13 +334,13 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
 
     @Override
     public void onBackPressed() {
-        // Visibility 0 is VISIBLE and 8 is GONE. Back closes the sticker grid first, then the text
-        // panel. Only when neither is open does it start AlriBex_MainActivity with
-        // request code 1, which leaves this activity on the back stack.
-        if (this.strickergrid.getVisibility() == 0) {
-            this.strickergrid.setVisibility(8);
-        } else if (findViewById(R.id.include_text).getVisibility() == 0) {
-            findViewById(R.id.include_text).setVisibility(8);
+        // Back closes the sticker grid first, then the text panel. Only when neither is open does
+        // it start AlriBex_MainActivity with request code 1, which leaves this activity on the
+        // back stack.
+        if (this.strickergrid.getVisibility() == View.VISIBLE) {
+            this.strickergrid.setVisibility(View.GONE);
+        } else if (findViewById(R.id.include_text).getVisibility() == View.VISIBLE) {
+            findViewById(R.id.include_text).setVisibility(View.GONE);
         } else {
             startActivityForResult(new Intent(this, AlriBex_MainActivity.class), 1);
         }
@@ -361,15 +360,15 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                 // Closes the text panel without creating a sticker.
                 case R.id.btn_cancel_text:
                     view2 = findViewById(R.id.include_text);
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     return;
                 case R.id.ic_back:
                     onBackPressed();
                     break;
                 case R.id.ll_sticker:
                     view2 = this.strickergrid;
-                    view2.setVisibility(0);
-                    findViewById(R.id.include_text).setVisibility(8);
+                    view2.setVisibility(View.VISIBLE);
+                    findViewById(R.id.include_text).setVisibility(View.GONE);
                     StickerView stickerView = this.mCurrentView;
                     if (stickerView != null) {
                         stickerView.setInEdit(false);
@@ -379,8 +378,8 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                 case R.id.ll_text:
                     // A new text begins here; only a tap on a text sticker makes an edit.
                     this.tag_edited = null;
-                    this.strickergrid.setVisibility(8);
-                    findViewById(R.id.include_text).setVisibility(0);
+                    this.strickergrid.setVisibility(View.GONE);
+                    findViewById(R.id.include_text).setVisibility(View.VISIBLE);
                     StickerView stickerView2 = this.mCurrentView;
                     if (stickerView2 != null) {
                         stickerView2.setInEdit(false);
@@ -390,7 +389,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                 // Both kinds of sticker leave edit mode first, so the frame is drawn for saving
                 // with no sticker in edit mode.
                 case R.id.save:
-                    this.strickergrid.setVisibility(8);
+                    this.strickergrid.setVisibility(View.GONE);
                     StickerView stickerView3 = this.mCurrentView;
                     if (stickerView3 != null) {
                         stickerView3.setInEdit(false);
@@ -414,7 +413,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                         Toast.makeText(this, "Please Enter Text!!", Toast.LENGTH_SHORT).show();
                     } else {
                         createTextImage(this.edt_txt_text.getText().toString());
-                        findViewById(R.id.include_text).setVisibility(8);
+                        findViewById(R.id.include_text).setVisibility(View.GONE);
                     }
                     break;
                 default:
@@ -422,7 +421,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
             }
             return;
         }
-        this.strickergrid.setVisibility(8);
+        this.strickergrid.setVisibility(View.GONE);
         StickerView stickerView5 = this.mCurrentView;
         if (stickerView5 != null) {
             stickerView5.setInEdit(false);
@@ -670,7 +669,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         this.strickergrid.setAdapter(new AlriBex_StickerAdapter(this, this.arrayList6));
         this.strickergrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                AlriBex_PhotoEditingActivity.this.strickergrid.setVisibility(8);
+                AlriBex_PhotoEditingActivity.this.strickergrid.setVisibility(View.GONE);
                 AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
                 alriBex_PhotoEditingActivity.addStickerView(alriBex_PhotoEditingActivity.arrayList6.get(i).intValue());
             }
@@ -734,84 +733,84 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                     // range only moves the selection highlight.
                     switch (parseInt) {
                         case 0:
-                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(0);
-                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(8);
+                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(View.VISIBLE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(View.GONE);
                             return;
                         case 1:
-                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(0);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(8);
+                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(View.VISIBLE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(View.GONE);
                             return;
                         case 2:
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(0);
-                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(8);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(View.VISIBLE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(View.GONE);
                             return;
                         case 3:
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(0);
-                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(8);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(View.VISIBLE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(View.GONE);
                             return;
                         case 4:
-                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(0);
-                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(8);
+                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(View.VISIBLE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(View.GONE);
                             return;
                         case 5:
-                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(0);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(8);
+                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(View.VISIBLE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(View.GONE);
                             return;
                         case 6:
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(0);
-                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(8);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(View.VISIBLE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(View.GONE);
                             return;
                         case 7:
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(0);
-                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(8);
-                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(8);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_alignment).setVisibility(View.VISIBLE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_styles.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_color).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_text_shadow).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.edt_txt_text.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_gradient.setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.ll_txt_size).setVisibility(View.GONE);
+                            AlriBex_PhotoEditingActivity.this.grid_text_pattern.setVisibility(View.GONE);
                             return;
                         default:
                             return;
@@ -922,7 +921,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                     for (AlriBex_TextDetails alriBex_TextDetails : AlriBex_Constant.mTextDetailArray) {
                         if (obj.equals(alriBex_TextDetails.tag)) {
                             AlriBex_PhotoEditingActivity.this.tag_edited = obj;
-                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.include_text).setVisibility(0);
+                            AlriBex_PhotoEditingActivity.this.findViewById(R.id.include_text).setVisibility(View.VISIBLE);
                             for (AlriBex_TextDetails alriBex_TextDetails2 : AlriBex_Constant.mTextDetailArray) {
                                 if (obj.equals(alriBex_TextDetails2.tag)) {
                                     AlriBex_PhotoEditingActivity.this.distance = alriBex_TextDetails2.space;
