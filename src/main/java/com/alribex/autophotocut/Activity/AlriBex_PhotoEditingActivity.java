@@ -24,7 +24,6 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -149,7 +148,6 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
             // doInBackground returns null, so the bitmap argument here is always null. The static
             // field still holds the frame that onPreExecute drew and saveImage wrote, for the next
             // screen.
-            AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
             Intent intent = new Intent(AlriBex_PhotoEditingActivity.this, AlriBex_ShareImageActivity.class);
             // saveImage has set _url before this point, because onPostExecute runs only after
             // doInBackground has returned.
@@ -204,10 +202,9 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
             }
 
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
                 // The same value is used for both the horizontal and vertical shadow offset.
-                alriBex_PhotoEditingActivity.distance = (float) i;
-                alriBex_PhotoEditingActivity.displayPreviewText();
+                AlriBex_PhotoEditingActivity.this.distance = (float) i;
+                AlriBex_PhotoEditingActivity.this.displayPreviewText();
             }
         });
         this.seekbar_txt_opacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -253,9 +250,8 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         this.grid_text_styles.setAdapter(new AlriBex_TextStyleAdapter(this, this));
         this.grid_text_styles.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
-                alriBex_PhotoEditingActivity.font_index = i;
-                alriBex_PhotoEditingActivity.displayPreviewText();
+                AlriBex_PhotoEditingActivity.this.font_index = i;
+                AlriBex_PhotoEditingActivity.this.displayPreviewText();
             }
         });
         // One adapter instance backs both the text colour grid and the shadow colour grid.
@@ -264,38 +260,34 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         this.grid_text_shadow_color.setAdapter(alriBex_ColorAdapter);
         this.grid_text_color.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
                 // The grid position indexes AlriBex_Constant.color directly, so the
                 // adapter must list colours in the same order as that array. Choosing a colour
                 // also switches the fill mode back to plain colour.
-                alriBex_PhotoEditingActivity.txt_added_color = AlriBex_Constant.color[i];
-                alriBex_PhotoEditingActivity.textColor = "color";
-                alriBex_PhotoEditingActivity.displayPreviewText();
+                AlriBex_PhotoEditingActivity.this.txt_added_color = AlriBex_Constant.color[i];
+                AlriBex_PhotoEditingActivity.this.textColor = "color";
+                AlriBex_PhotoEditingActivity.this.displayPreviewText();
             }
         });
         this.grid_text_shadow_color.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
-                alriBex_PhotoEditingActivity.txt_added_shadow_color = AlriBex_Constant.color[i];
-                alriBex_PhotoEditingActivity.displayPreviewText();
+                AlriBex_PhotoEditingActivity.this.txt_added_shadow_color = AlriBex_Constant.color[i];
+                AlriBex_PhotoEditingActivity.this.displayPreviewText();
             }
         });
         this.grid_text_gradient.setAdapter(new AlriBex_TextGradientAdapter(this, this));
         this.grid_text_gradient.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
-                alriBex_PhotoEditingActivity.font_gradient = i;
-                alriBex_PhotoEditingActivity.textColor = "gradient";
-                alriBex_PhotoEditingActivity.displayPreviewText();
+                AlriBex_PhotoEditingActivity.this.font_gradient = i;
+                AlriBex_PhotoEditingActivity.this.textColor = "gradient";
+                AlriBex_PhotoEditingActivity.this.displayPreviewText();
             }
         });
         this.grid_text_pattern.setAdapter(new AlriBex_TextPatternAdapter(this));
         this.grid_text_pattern.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
-                alriBex_PhotoEditingActivity.font_pattern = i;
-                alriBex_PhotoEditingActivity.textColor = "pattern";
-                alriBex_PhotoEditingActivity.displayPreviewText();
+                AlriBex_PhotoEditingActivity.this.font_pattern = i;
+                AlriBex_PhotoEditingActivity.this.textColor = "pattern";
+                AlriBex_PhotoEditingActivity.this.displayPreviewText();
             }
         });
     }
@@ -458,15 +450,9 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         File file = new File(externalStorageDirectory.getAbsolutePath() + "/" + AlriBex_Global.Edit_Folder_name);
         file.mkdirs();
-        StringBuilder sb = new StringBuilder();
-        sb.append(new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()));
-        sb.append(".png");
-        String sb2 = sb.toString();
-        File file2 = new File(file, sb2);
-        file2.renameTo(file2);
-        externalStorageDirectory.getAbsolutePath();
-        String str = AlriBex_Global.Edit_Folder_name;
-        AlriBex_Global._url = externalStorageDirectory.getAbsolutePath() + "/" + AlriBex_Global.Edit_Folder_name + "/" + sb2;
+        String name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
+        File file2 = new File(file, name);
+        AlriBex_Global._url = externalStorageDirectory.getAbsolutePath() + "/" + AlriBex_Global.Edit_Folder_name + "/" + name;
         // Deleting first means a save in the same second replaces the earlier file.
         if (file2.exists()) {
             file2.delete();
@@ -489,16 +475,10 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         // MEDIA_MOUNTED broadcast is sent instead.
         if (Build.VERSION.SDK_INT >= 19) {
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("file://");
-            sb3.append(Environment.getExternalStorageDirectory());
-            intent.setData(Uri.parse(sb3.toString()));
+            intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
             sendBroadcast(intent);
         } else {
-            StringBuilder sb4 = new StringBuilder();
-            sb4.append("file://");
-            sb4.append(Environment.getExternalStorageDirectory());
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse(sb4.toString())));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
         }
         // Asks the media scanner to index the saved file itself; refreshGallery then sends the
         // same request for the path in _url.
@@ -546,7 +526,6 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                 AlriBex_PhotoEditingActivity.this.frm_Main.removeView(stickerView);
             }
         });
-        new RelativeLayout.LayoutParams(-1, -1);
         this.frm_Main.addView(stickerView, this.params);
         this.mViews.add(stickerView);
         setCurrentEdit(stickerView);
@@ -670,8 +649,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         this.strickergrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 AlriBex_PhotoEditingActivity.this.strickergrid.setVisibility(View.GONE);
-                AlriBex_PhotoEditingActivity alriBex_PhotoEditingActivity = AlriBex_PhotoEditingActivity.this;
-                alriBex_PhotoEditingActivity.addStickerView(alriBex_PhotoEditingActivity.arrayList6.get(i).intValue());
+                AlriBex_PhotoEditingActivity.this.addStickerView(AlriBex_PhotoEditingActivity.this.arrayList6.get(i).intValue());
             }
         });
         StickerView stickerView = this.mCurrentView;
@@ -849,18 +827,14 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         alriBex_TextDetails.gradient = this.font_gradient;
         alriBex_TextDetails.pattern = this.font_pattern;
         alriBex_TextDetails.font_size = this.font_size;
-        StringBuilder sb = new StringBuilder();
-        sb.append("T");
         // Tags are "T" followed by a number from 0 to 99999, for example "T4821". The "T" prefix
         // is what the sticker click handler checks before looking up text details.
-        sb.append(new Random().nextInt(100000));
-        String sb2 = sb.toString();
-        String str2 = this.tag_edited;
+        String tag = "T" + new Random().nextInt(100000);
         // A null or empty tag_edited means a new text sticker gets a new details entry. Otherwise
         // every entry whose tag equals tag_edited is updated in place, and that tag is reused so
         // addPhotoView replaces the existing view.
-        if (str2 == null || str2.isEmpty()) {
-            alriBex_TextDetails.tag = sb2;
+        if (this.tag_edited == null || this.tag_edited.isEmpty()) {
+            alriBex_TextDetails.tag = tag;
             AlriBex_Constant.mTextDetailArray.add(alriBex_TextDetails);
         } else {
             // Updates every entry whose tag matches, not only the first.
@@ -878,9 +852,9 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                     alriBex_TextDetails2.font_size = this.font_size;
                 }
             }
-            sb2 = this.tag_edited;
+            tag = this.tag_edited;
         }
-        addPhotoView(createBitmap, sb2);
+        addPhotoView(createBitmap, tag);
     }
 
     /**
@@ -894,7 +868,6 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
         stickerView.setTag(str);
         stickerView.setOperationListener(new com.alribex.autophotocut.TextSticker.StickerView.OperationListener() {
             public void onTop(com.alribex.autophotocut.TextSticker.StickerView stickerView) {
-                stickerView.getTag().toString();
             }
 
             public void onEdit(com.alribex.autophotocut.TextSticker.StickerView stickerView) {
@@ -955,7 +928,6 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
             }
 
             public void onDeleteClick(com.alribex.autophotocut.TextSticker.StickerView stickerView) {
-                AlriBex_PhotoEditingActivity.this.mViews1.indexOf(stickerView);
                 String obj = stickerView.getTag().toString();
                 Iterator it = AlriBex_PhotoEditingActivity.this.mViews1.iterator();
                 while (it.hasNext()) {
