@@ -68,13 +68,13 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
          dis_height = metrics.heightPixels;
         float scale = getResources().getDisplayMetrics().density;
         int p = (int) scale;
-       int  a = dis_width - p;
-      int  b = dis_height - (int) (scale * 60f);
+       int  maxWidth = dis_width - p;
+      int  maxHeight = dis_height - (int) (scale * 60f);
         // Grow or shrink the image in 10% steps until it fits the screen
-        if((width<a) && (height<b)){
+        if((width<maxWidth) && (height<maxHeight)){
 
-            // A step is taken only while its result still fits within a by b.
-            while (width<a-20 && (height<b) && width*1.1<=a && height*1.1<=b){
+            // A step is taken only while its result still fits within maxWidth by maxHeight.
+            while (width<maxWidth-20 && (height<maxHeight) && width*1.1<=maxWidth && height*1.1<=maxHeight){
                 // The compound assignment casts back to int, so each 10% step truncates.
                 width*=1.1;
                 height*=1.1;
@@ -84,8 +84,8 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
             System.out.println("mImageWidth"+width+ "mImageHeight"+height );
 
         }else {
-            // Shrinks until both sides fit, so the result never exceeds a by b.
-            while (width>a || (height>b) ){
+            // Shrinks until both sides fit, so the result never exceeds maxWidth by maxHeight.
+            while (width>maxWidth || (height>maxHeight) ){
                 width*=0.9;
                 height*=0.9;
                 System.out.println("mImageWidth"+width+ "mImageHeight"+height );
@@ -129,11 +129,11 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
                     return;
                 } else {
 
-                    boolean boolean_value = AlriBex_FreeCropView.isInsideCrop();
-                    System.out.println("boolean_value" + boolean_value);
+                    boolean keepInside = AlriBex_FreeCropView.isInsideCrop();
+                    System.out.println("boolean_value" + keepInside);
                     // The mask is applied before the ad callback, so the preview is already
                     // updated when saveImage runs.
-                    applyCropMask(boolean_value);
+                    applyCropMask(keepInside);
                     AlriBex_loadintertialads.getInstance().displayInterstitial(this, new AlriBex_loadintertialads.MyCallback() {
                         @Override
                         public void callbackCall() {

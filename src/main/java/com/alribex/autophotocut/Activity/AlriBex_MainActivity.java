@@ -102,7 +102,7 @@ public class AlriBex_MainActivity extends AppCompatActivity implements View.OnCl
 
         }
 
-        bit1 = prescale(bit);
+        bit1 = mirror(bit);
         setBitmap();
     }
 
@@ -420,7 +420,7 @@ public class AlriBex_MainActivity extends AppCompatActivity implements View.OnCl
     }
 
     // Mirrors the bitmap horizontally.
-    private Bitmap prescale(Bitmap src) {
+    private Bitmap mirror(Bitmap src) {
         Bitmap dst = null;
         Matrix m = new Matrix();
         m.preScale(-1, 1);
@@ -443,7 +443,7 @@ public class AlriBex_MainActivity extends AppCompatActivity implements View.OnCl
         switch (requestCode) {
             case 1:
                 bit = bitmap();
-                bit1 = prescale(bit);
+                bit1 = mirror(bit);
                 setBitmap();
                 break;
             default:

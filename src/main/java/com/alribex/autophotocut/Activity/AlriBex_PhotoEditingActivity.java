@@ -886,17 +886,17 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
 
             // Text stickers are tagged "T..."; tapping one loads its saved settings back into the text editor.
             public void onClick(com.alribex.autophotocut.TextSticker.StickerView stickerView) {
-                String obj = stickerView.getTag().toString();
+                String tag = stickerView.getTag().toString();
                 if (AlriBex_PhotoEditingActivity.this.mCurrentView != null) {
                     AlriBex_PhotoEditingActivity.this.mCurrentView.setInEdit(false);
                 }
-                if (obj.startsWith("T")) {
+                if (tag.startsWith("T")) {
                     for (AlriBex_TextDetails alriBex_TextDetails : AlriBex_Constant.mTextDetailArray) {
-                        if (obj.equals(alriBex_TextDetails.tag)) {
-                            AlriBex_PhotoEditingActivity.this.tag_edited = obj;
+                        if (tag.equals(alriBex_TextDetails.tag)) {
+                            AlriBex_PhotoEditingActivity.this.tag_edited = tag;
                             AlriBex_PhotoEditingActivity.this.findViewById(R.id.include_text).setVisibility(View.VISIBLE);
                             for (AlriBex_TextDetails alriBex_TextDetails2 : AlriBex_Constant.mTextDetailArray) {
-                                if (obj.equals(alriBex_TextDetails2.tag)) {
+                                if (tag.equals(alriBex_TextDetails2.tag)) {
                                     AlriBex_PhotoEditingActivity.this.distance = alriBex_TextDetails2.space;
                                     AlriBex_PhotoEditingActivity.this.opacity = alriBex_TextDetails2.opacity;
                                     AlriBex_PhotoEditingActivity.this.txt_added_color = alriBex_TextDetails2.color;
@@ -928,13 +928,13 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
             }
 
             public void onDeleteClick(com.alribex.autophotocut.TextSticker.StickerView stickerView) {
-                String obj = stickerView.getTag().toString();
+                String tag = stickerView.getTag().toString();
                 Iterator it = AlriBex_PhotoEditingActivity.this.mViews1.iterator();
                 while (it.hasNext()) {
                     com.alribex.autophotocut.TextSticker.StickerView stickerView2 = (com.alribex.autophotocut.TextSticker.StickerView) it.next();
                     // Removes every view in mViews1 that carries the same tag from fl_Sticker and
                     // from mViews1.
-                    if (obj.equals(stickerView2.getTag().toString())) {
+                    if (tag.equals(stickerView2.getTag().toString())) {
                         AlriBex_PhotoEditingActivity.this.fl_Sticker.removeView(stickerView2);
                         it.remove();
                     }
@@ -942,11 +942,11 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
                 // Its details go too; a panel still open on it makes a new text on Done.
                 Iterator<AlriBex_TextDetails> details = AlriBex_Constant.mTextDetailArray.iterator();
                 while (details.hasNext()) {
-                    if (obj.equals(details.next().tag)) {
+                    if (tag.equals(details.next().tag)) {
                         details.remove();
                     }
                 }
-                if (obj.equals(AlriBex_PhotoEditingActivity.this.tag_edited)) {
+                if (tag.equals(AlriBex_PhotoEditingActivity.this.tag_edited)) {
                     AlriBex_PhotoEditingActivity.this.tag_edited = null;
                 }
             }
