@@ -178,8 +178,7 @@ AlriBex_loadintertialads.getInstance().banner(this, (LinearLayout) findViewById(
     }
 
     private Bitmap getbitmap(View view) {
-        Bitmap bitmapblank = null;
-            bitmapblank = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmapblank = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas cs = new Canvas(bitmapblank);
             Paint paint = new Paint();
             paint.setMaskFilter(new BlurMaskFilter(40, BlurMaskFilter.Blur.NORMAL));

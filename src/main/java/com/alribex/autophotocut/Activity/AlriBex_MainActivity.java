@@ -217,7 +217,7 @@ public class AlriBex_MainActivity extends AppCompatActivity implements View.OnCl
                 if (position == mViews.size() - 1) {
                     return;
                 }
-                StickerView stickerTemp = (StickerView) mViews.remove(position);
+                View stickerTemp = mViews.remove(position);
                 mViews.add(mViews.size(), stickerTemp);
                 main_frm.removeView(stickerTemp);
                 main_frm.addView(stickerTemp, params);
