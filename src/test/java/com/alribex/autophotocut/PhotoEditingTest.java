@@ -94,6 +94,14 @@ public class PhotoEditingTest {
         Fixture.idle(0);
         View sticker = frame.getChildAt(frame.getChildCount() - 1);
         assertTrue(sticker instanceof com.alribex.autophotocut.Sticker.StickerView);
+        // A touch on a sticker under another brings it on top.
+        click(R.id.ll_sticker);
+        pick(R.id.strickergrid, 6);
+        Fixture.idle(0);
+        float centre = frame.getWidth() / 2f;
+        Fixture.drag(frame, centre, centre, centre, centre + 100);
+        Fixture.drag(frame, centre, centre);
+        assertSame(sticker, frame.getChildAt(frame.getChildCount() - 1));
         float corner = frame.getWidth() / 2f - 48;
         Fixture.drag(frame, corner, corner);
         assertEquals(-1, frame.indexOfChild(sticker));

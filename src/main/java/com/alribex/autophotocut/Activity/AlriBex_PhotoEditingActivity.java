@@ -506,7 +506,7 @@ public class AlriBex_PhotoEditingActivity extends AppCompatActivity implements V
             public void onTop(StickerView stickerView) {
                 int indexOf = AlriBex_PhotoEditingActivity.this.mViews.indexOf(stickerView);
                 if (indexOf != AlriBex_PhotoEditingActivity.this.mViews.size() - 1) {
-                    AlriBex_PhotoEditingActivity.this.mViews.add(AlriBex_PhotoEditingActivity.this.mViews.size(), AlriBex_PhotoEditingActivity.this.mViews.remove(indexOf));
+                    AlriBex_PhotoEditingActivity.this.mViews.add(AlriBex_PhotoEditingActivity.this.mViews.remove(indexOf));
                     AlriBex_PhotoEditingActivity.this.frm_Main.removeView(stickerView);
                     AlriBex_PhotoEditingActivity.this.frm_Main.addView(stickerView, AlriBex_PhotoEditingActivity.this.params);
                 }
